@@ -1,0 +1,20 @@
+package com.caldarix.neonblox.util;
+
+import android.content.DialogInterface;
+
+class VisitMenuChoiceListener implements DialogInterface.OnClickListener
+{
+	private final int[] selectedIndex;
+	
+	VisitMenuChoiceListener(int[] selectedIndex)
+	{
+		this.selectedIndex = selectedIndex;
+	}
+	
+    @Override
+	public void onClick(DialogInterface dialog, int item)
+    {
+		// Only records the row; the action runs on the positive button.
+		selectedIndex[0] = item;
+    }
+}
