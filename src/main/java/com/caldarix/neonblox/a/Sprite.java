@@ -17,7 +17,7 @@ this.width = width;
 this.height = height;
 }
 
-public void setPosition(int posX, int posY) {
+public void setOffset(int posX, int posY) {
 this.posX = posX;
 this.posY = posY;
 }

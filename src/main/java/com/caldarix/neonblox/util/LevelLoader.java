@@ -14,6 +14,19 @@ public class LevelLoader
 {
     public static Context context;
 
+    public static int screenWidth;
+    public static int screenHeight;
+
+    /**
+     * Height of a tile in the sheet R.drawable.d.
+     */
+    public static final int marginX = 20;
+
+    /**
+     * The block's animation phase: 0 drop-in, 1 rolling, 5 resting, 10 sinking, 11 gone.
+     */
+    public static volatile byte bonusX = 0;
+
     public static int levelWidth = 480;
     public static int levelHeight = 800;
 

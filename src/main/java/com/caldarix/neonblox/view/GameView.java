@@ -261,6 +261,14 @@ public class GameView extends View {
 	}
 
 	/*
+	 * A half block on a soft switch: stateCode is the switch's cell index + 10
+	 */
+	public void playSound(int stateCode) {
+		((NeonBlox) context).playSound(R.raw.sound1227);
+		startLevelTimer(stateCode);
+	}
+
+	/*
 	 * Acts on the result of the resolved move
 	 */
 	public void dispatchLogicState() {

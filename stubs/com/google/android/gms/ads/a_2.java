@@ -1,0 +1,17 @@
+// Stand-in for the ad service's listener (not the real ad SDK): the app's listener overrides these.
+package com.google.android.gms.ads;
+
+public class a_2 {
+
+	/** The ad has loaded. */
+	public void a() {
+	}
+
+	/** The ad failed to load with this error code. */
+	public void a(int errorCode) {
+	}
+
+	/** The shown ad was closed. */
+	public void c() {
+	}
+}
