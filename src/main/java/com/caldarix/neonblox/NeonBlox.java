@@ -78,10 +78,11 @@ public class NeonBlox extends Activity {
 		// Assigned before setContentView inflates the GameView; keep that order.
 		LevelLoader.screenWidth = dm.widthPixels;
 		LevelLoader.screenHeight = dm.heightPixels;
-		setContentView(R.layout.main);
-		gameView = (GameView) findViewById(R.id.IdGameView);
+		// Read before setContentView, whose GameView already plays the title sound.
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		soundSetting = preferences.getInt("sound", 0);
+		setContentView(R.layout.main);
+		gameView = (GameView) findViewById(R.id.IdGameView);
 	}
 
 	@Override
