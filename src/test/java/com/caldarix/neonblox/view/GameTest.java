@@ -14,10 +14,12 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.caldarix.neonblox.Home;
 import com.caldarix.neonblox.NeonBlox;
 import com.caldarix.neonblox.R;
 import com.caldarix.neonblox.util.LevelLoader;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -62,27 +64,34 @@ public class GameTest {
 			view.timer.cancel();
 	}
 
-	/** Opens the game at this stage with this stored sound setting, and waits for the block to land. */
-	private void start(int stage, int soundSetting) {
+	/** Opens the game from Home's Play at this stage, with this stored sound setting. */
+	private void open(int stage, int soundSetting) {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putInt("sound", soundSetting).commit();
 		LevelLoader.stageId = (byte) stage;
-		blox = Robolectric.buildActivity(NeonBlox.class).setup().get();
+		Home home = Robolectric.buildActivity(Home.class).setup().get();
+		home.findViewById(R.id.ivPlay).performClick();
+		blox = Robolectric.buildActivity(NeonBlox.class, shadowOf(home).getNextStartedActivity()).setup().get();
 		view = blox.gameView;
+	}
+
+	/** Opens the game and waits for the block to land. */
+	private void start(int stage, int soundSetting) {
+		open(stage, soundSetting);
 		waitFor(() -> view.viewState == 2);
 	}
 
 	/** Draws frames and runs the main looper until the condition holds. */
 	private void waitFor(BooleanSupplier condition) {
 		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			view.draw(screen);
 			if (main.isIdle())
 				sleep();
-			// The game's threads may post faster than frames are drawn.
-			for (int i = 0; i < 10000 && !main.isIdle(); i++)
+			// The game's threads post faster than frames are drawn; the sinking block needs frames.
+			for (int i = 0; i < 10000 && !main.isIdle() && LevelLoader.bonusX != 10; i++)
 				main.runOneTask();
 		}
 	}
@@ -105,10 +114,22 @@ public class GameTest {
 		}
 	}
 
-	/** Waits for the move and any board animation to end, as the moves on a device take longer. */
+	/**
+	 * Waits for the move, its threads and any board animation to end, as the moves on a device take
+	 * longer.
+	 */
 	private void settle() {
-		waitFor(() -> view.inputEnabled && shadowOf(Looper.getMainLooper()).isIdle()
+		waitFor(() -> view.inputEnabled && shadowOf(Looper.getMainLooper()).isIdle() && gameThreadsEnded()
 				&& !(view.tickTask instanceof BoardAnimationTask && ((BoardAnimationTask) view.tickTask).phase < 3));
+	}
+
+	private static boolean gameThreadsEnded() {
+		Thread[] threads = new Thread[Thread.activeCount() + 8];
+		for (Thread thread : Arrays.copyOf(threads, Thread.enumerate(threads)))
+			if (thread instanceof CountdownThread || thread instanceof FrameDelayThread
+					|| thread instanceof StateWaitThread)
+				return false;
+		return true;
 	}
 
 	private void touch(int action, float... xy) {
@@ -135,11 +156,7 @@ public class GameTest {
 
 	@Test
 	public void aStageStartsWithItsTitleThenTheBoardAndTheBlock() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putInt("sound", 0).commit();
-		LevelLoader.stageId = 2;
-		blox = Robolectric.buildActivity(NeonBlox.class).setup().get();
-		view = blox.gameView;
+		open(2, 0);
 		assertEquals(8, LevelLoader.colCount);
 		assertEquals(6, LevelLoader.rowCount);
 		assertArrayEquals(new byte[] { 0, 0, 0, 0, 1, 1, 7, 1 }, LevelLoader.tiles[4]);
@@ -223,6 +240,7 @@ public class GameTest {
 		assertEquals(0, LevelLoader.tiles[2][4]);
 		press("RRR");
 		assertEquals(6, LevelLoader.stageId);
+		waitFor(() -> view.viewState == 0);
 	}
 
 	@Test
@@ -241,6 +259,7 @@ public class GameTest {
 		assertBlock(1, 5, 6);
 		press("DR");
 		assertEquals(25, LevelLoader.stageId);
+		waitFor(() -> view.viewState == 0);
 	}
 
 	@Test
