@@ -31,7 +31,7 @@ public class LunchTest {
 	private static Lunch launch() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		return (Lunch) Robolectric.buildActivity(Lunch.class, intent).setup().get();
+		return Robolectric.buildActivity(Lunch.class, intent).setup().get();
 	}
 
 	private static Class<?> nextScreen(Lunch lunch) throws ClassNotFoundException {
