@@ -16,6 +16,6 @@ class ManomtrSocialClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The package name and link go together; update both when either changes.
 		DialogHelper.showShareDialog(adv, "com.caldarix.manomtrsocial",
-				"https://social.example/app-five");
+				"https://social.example/app-eight");
 	}
 }

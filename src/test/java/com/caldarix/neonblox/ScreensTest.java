@@ -99,6 +99,9 @@ public class ScreensTest {
 		assertEquals("com.caldarix.carzzle", share.getStringExtra(Intent.EXTRA_TEXT));
 		choose(adv, R.id.tvCarzzle, 1, AlertDialog.BUTTON_NEGATIVE);
 		assertNull(shadowOf(adv).getNextStartedActivity());
+		// Each entry opens its own link.
+		choose(adv, R.id.tvManomtrSocial, 0, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("https://social.example/app-eight", nextUrl(adv));
 	}
 
 	@Test
