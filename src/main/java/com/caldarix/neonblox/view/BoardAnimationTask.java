@@ -56,14 +56,14 @@ class BoardAnimationTask extends TimerTask {
             while (index < savedCount) {
                 row = savedCells[index][1];
                 col = savedCells[index][2];
-                savedValue = savedCells[index][0];
+                byte tile = savedCells[index][0];
                 flag = savedCells[index][3];
-                LevelLoader.tiles[row][col] = (byte) savedValue;
+                LevelLoader.tiles[row][col] = tile;
                 // A restored 0 becomes 4 unless flag is 2. A restored 4 becomes 0 unless flag is
                 // 1.
-                if (savedValue == 0) {
+                if (tile == 0) {
                     if (flag != 2) LevelLoader.tiles[row][col] = 4;
-                } else if (savedValue == 4) {
+                } else if (tile == 4) {
                     if (flag != 1) LevelLoader.tiles[row][col] = 0;
                 }
                 index++;
