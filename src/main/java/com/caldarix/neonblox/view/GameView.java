@@ -121,8 +121,8 @@ public class GameView extends View {
 		// pointers.
 		float x0 = event.getX(1) - event.getX(0);
 		float y0 = event.getY(1) - event.getY(0);
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_POINTER_DOWN:
 			touchStartDistance = (float) Math.sqrt(x0 * x0 + y0 * y0);
 			break;
 		case MotionEvent.ACTION_MOVE:
