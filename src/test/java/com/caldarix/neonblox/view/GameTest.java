@@ -362,7 +362,7 @@ public class GameTest {
 		task.run();
 		task.run();
 		assertEquals(0, LevelLoader.tiles[9][9]);
-		// The same when the switch also has a tile to restore: flag 1 lays a bridge at (9,3).
+		// The same when the switch also has a tile to restore: flag 1 lays a bridge at (3,9).
 		LevelLoader.tiles[9][9] = 1;
 		LevelLoader.entries = new int[][] { { 87, 39, 1 } };
 		LevelLoader.entryCount = 1;
