@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.caldarix.neonblox.util.AppHelper;
 
 /**
@@ -25,18 +25,17 @@ public class Lunch extends Activity {
 	private int soundSetting;
 	private MediaPlayer player;
 	private Handler handler;
-	f_2 interstitialAd;
+	InterstitialAd interstitialAd;
 
 	private void loadInterstitialAd() {
 		// If this check fails, a 3300 ms timer moves on instead; otherwise the listener decides
 		// when to leave.
 		if (AppHelper.canLoadAds(this)
 				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-			interstitialAd = new f_2(this);
-			interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-			interstitialAd.a(new LunchAdListener(this));
-			com.google.android.gms.ads.b_2 request = new d_2().a();
-			interstitialAd.a(request);
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+			interstitialAd.setAdListener(new LunchAdListener(this));
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 		} else
 			handler.postDelayed(new LunchTimeoutTask(this), 3300);
 	}

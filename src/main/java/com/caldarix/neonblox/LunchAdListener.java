@@ -1,13 +1,13 @@
 package com.caldarix.neonblox;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.caldarix.neonblox.util.AppHelper;
 
 /**
- * Every path except calling b() opens the next screen and finishes Lunch, so back never returns to
- * it.
+ * Every path except calling show() opens the next screen and finishes Lunch, so back never returns
+ * to it.
  */
-class LunchAdListener extends a_2 {
+class LunchAdListener extends AdListener {
 
 	final Lunch lunch;
 
@@ -16,10 +16,10 @@ class LunchAdListener extends a_2 {
 	}
 
 	@Override
-	public void a() {
-		super.a();
-		if (lunch.interstitialAd.a())
-			lunch.interstitialAd.b();
+	public void onAdLoaded() {
+		super.onAdLoaded();
+		if (lunch.interstitialAd.isLoaded())
+			lunch.interstitialAd.show();
 		else {
 			AppHelper.openNextScreen(lunch);
 			lunch.finish();
@@ -27,14 +27,14 @@ class LunchAdListener extends a_2 {
 	}
 
 	@Override
-	public void a(int errorCode) {
-		super.a(errorCode);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 		AppHelper.openNextScreen(lunch);
 		lunch.finish();
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		AppHelper.openNextScreenAfterAd(lunch);
 		lunch.finish();
 	}

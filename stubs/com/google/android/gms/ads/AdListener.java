@@ -1,17 +1,17 @@
 // Stand-in for the ad service's listener (not the real ad SDK): the app's listener overrides these.
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdListener {
 
 	/** The ad has loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	/** The ad failed to load with this error code. */
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 	}
 
 	/** The shown ad was closed. */
-	public void c() {
+	public void onAdClosed() {
 	}
 }

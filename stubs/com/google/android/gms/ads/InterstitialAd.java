@@ -9,29 +9,29 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-public class f_2 {
+public class InterstitialAd {
 
 	private final Context context;
 	private String adUnitId;
-	private a_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 
-	public f_2(Context context) {
+	public InterstitialAd(Context context) {
 		this.context = context;
 	}
 
 	/** Sets the ad unit id. */
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
 	/** Sets the listener. */
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Loads an ad for the request. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -39,21 +39,21 @@ public class f_2 {
 						.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 				loaded = adUnitId != null && network != null && network.isConnected();
 				if (loaded)
-					listener.a();
+					listener.onAdLoaded();
 				else
-					listener.a(2); // network error
+					listener.onAdFailedToLoad(2); // network error
 			}
 		}, 500);
 	}
 
 	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad; nothing is shown here, so it is closed at once. */
-	public void b() {
+	public void show() {
 		loaded = false;
-		listener.c();
+		listener.onAdClosed();
 	}
 }
