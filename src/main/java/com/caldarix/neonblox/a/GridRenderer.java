@@ -23,7 +23,7 @@ public void drawGrid(Painter g) {
 byte startRow;
 byte startCol;
 
-int mt = LevelLoader.marginX;
+int mt = LevelLoader.tileHeight;
 byte tileType;
 int tileX;
 int tileY;

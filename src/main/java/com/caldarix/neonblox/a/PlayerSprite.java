@@ -12,14 +12,14 @@ public class PlayerSprite extends Sprite
 {
 	/**
 	 * One {x, y} draw offset per pose 1..12, read at pose - 1 and added to the cell position while
-	 * the two blocks are joined (loadState 0).
+	 * the two blocks are joined (splitState 0).
 	 */
 	byte[][] spriteOffsets =
 			{{-6,-34}, {2,-46}, {0,-23}, {-25,-40},
 			{-6,-52}, {1,-24}, {1,-19}, {-20,-20}, {-14,-41},
 					{-5,-43}, {0,-41}, {-40,-38}};
 	/**
-	 * Offsets for poses 1..4 while the blocks are split (loadState 1); resetPosition also uses the
+	 * Offsets for poses 1..4 while the blocks are split (splitState 1); resetPosition also uses the
 	 * third entry.
 	 */
 	byte[][] baseOffsets =
@@ -110,11 +110,11 @@ return;
 }
 
 /**
- * Pose must be 1..4 when loadState is 1 and 1..12 otherwise. Sheets hold 5 frames side by side, so
+ * Pose must be 1..4 when splitState is 1 and 1..12 otherwise. Sheets hold 5 frames side by side, so
  * a 150 px sheet gives 30 px frames.
  */
 public void updateFrame() {
-if(LevelLoader.loadState == 1) {
+if(LevelLoader.splitState == 1) {
 currentBitmap = playerBitmaps[lookupFrames[pose - 1]];
 frameSequence = frameIndices[pose - 1];
 } else { 
@@ -132,9 +132,9 @@ frameSequence = frameMap[pose - 1];
  */
 public void move(int direction) {
 frame = 0;
-LevelLoader.bonusX = 1;
+LevelLoader.blockPhase = 1;
 
-if(LevelLoader.loadState == 1) {
+if(LevelLoader.splitState == 1) {
   if(direction == 2) {
     pose = 1;
   } else if(direction == 4) {
@@ -149,13 +149,13 @@ if(LevelLoader.loadState == 1) {
   
   //update tile indexes
 if(direction == 2) {
- LevelLoader.spacing--;
+ LevelLoader.blockRow--;
 } else if(direction == 4) {
- LevelLoader.offsetX--;
+ LevelLoader.blockColumn--;
 } else if(direction == 6) {
- LevelLoader.offsetX++;
+ LevelLoader.blockColumn++;
 } else if(direction == 8) {
- LevelLoader.spacing++;
+ LevelLoader.blockRow++;
 }
   updateFrame();
 } else {
@@ -210,27 +210,27 @@ if(direction == 2) {
 // A pair is anchored at its smaller index. Tipping a single cell toward lower indices therefore
 // moves the anchor 2 back, and tipping a pair forward from tileX lands on tileX + 2.
 if(__state == 3) {
- LevelLoader.spacing -= 2;
+ LevelLoader.blockRow -= 2;
 } else {
- LevelLoader.spacing--;
+ LevelLoader.blockRow--;
 }
 } else if(direction == 4) {
 if(__state == 3) {
- LevelLoader.offsetX -= 2;
+ LevelLoader.blockColumn -= 2;
 } else {
- LevelLoader.offsetX--;
+ LevelLoader.blockColumn--;
 }
 } else if(direction == 6) {
 if(__state == 1) {
- LevelLoader.offsetX += 2;
+ LevelLoader.blockColumn += 2;
 } else {
- LevelLoader.offsetX++;
+ LevelLoader.blockColumn++;
 }
 } else if(direction == 8) {
 if(__state == 2) {
- LevelLoader.spacing += 2;
+ LevelLoader.blockRow += 2;
 } else {
- LevelLoader.spacing++;
+ LevelLoader.blockRow++;
 }
 }
 
@@ -240,37 +240,37 @@ updateFrame();
 }
 
 public void draw(Painter g) {
-if(LevelLoader.loadState == 0) {
- if(LevelLoader.bonusX == 0) {
+if(LevelLoader.splitState == 0) {
+ if(LevelLoader.blockPhase == 0) {
   g.drawTransformed(idleBitmap, 0, 0, 30, 55, 0, posX, frame, 0);
   // In this mode frame holds a y coordinate. Starting at posY - 50 (from resetMode), it passes
   // posY after 11 draws.
   frame += 5;
   if(frame > posY) {
-   LevelLoader.bonusX = 5;
+   LevelLoader.blockPhase = 5;
   }
- } else if(LevelLoader.bonusX == 5) {
+ } else if(LevelLoader.blockPhase == 5) {
   g.drawTransformed(idleBitmap, 0, 0, 30, 55, 0, posX, posY, 0);
- } else if(LevelLoader.bonusX == 1) {
+ } else if(LevelLoader.blockPhase == 1) {
 g.drawTransformed(currentBitmap, frameWidth * frameSequence[frame++], 0, frameWidth, frameHeight, 0, posX, posY, 0);
 // This holds the last of the 5 frames until the next move.
 if(frame > 4) {
  frame = 4;
 }
- } else if(LevelLoader.bonusX == 10) {
+ } else if(LevelLoader.blockPhase == 10) {
 g.drawTransformed(idleBitmap, frame * 30, 0, 30, 55, 0, posX, posY, 0);
 frame++;
-// There are 8 death columns, each 30 px wide. Once bonusX is 11, nothing is drawn.
+// There are 8 death columns, each 30 px wide. Once blockPhase is 11, nothing is drawn.
 if(frame > 7) {
- LevelLoader.bonusX = 11;
+ LevelLoader.blockPhase = 11;
 }
  }
 } else {
- // The comparison uses row-major cell indices: the active block at (offsetX, spacing) and the
- // other block at (paddingTop, paddingLeft).
- if(LevelLoader.bonusX == 1) {
+ // The comparison uses row-major cell indices: the active block at (blockColumn, blockRow) and the
+ // other block at (otherColumn, otherRow).
+ if(LevelLoader.blockPhase == 1) {
      //draw whichever of the two blocks lies further back first
-  if(LevelLoader.offsetX + (LevelLoader.spacing * LevelLoader.colCount) < LevelLoader.paddingTop + (LevelLoader.paddingLeft * LevelLoader.colCount)) {
+  if(LevelLoader.blockColumn + (LevelLoader.blockRow * LevelLoader.colCount) < LevelLoader.otherColumn + (LevelLoader.otherRow * LevelLoader.colCount)) {
 g.drawTransformed(currentBitmap, frameWidth * frameSequence[frame++], 0, frameWidth, frameHeight, 0, posX, posY, 0);
 if(frame > 4) {
  frame = 4;
@@ -300,10 +300,10 @@ pose = 1;
 posX = LevelLoader.computeX() + baseOffsets[3 - 1][0];
 posY = LevelLoader.computeY() + baseOffsets[3 - 1][1];
 
-// This is the same projection as GridRenderer.drawGrid for row paddingLeft and column paddingTop,
+// This is the same projection as GridRenderer.drawGrid for row otherRow and column otherColumn,
 // without the grid's posX/posY.
-ghostX = 250 + (LevelLoader.paddingLeft * 7) - ((LevelLoader.colCount - 1 - LevelLoader.paddingTop) * 22) + baseOffsets[3 - 1][0];
-ghostY = (LevelLoader.paddingLeft * 11) + ((LevelLoader.colCount - 1 - LevelLoader.paddingTop) * 4) + baseOffsets[3 - 1][1];
+ghostX = 250 + (LevelLoader.otherRow * 7) - ((LevelLoader.colCount - 1 - LevelLoader.otherColumn) * 22) + baseOffsets[3 - 1][0];
+ghostY = (LevelLoader.otherRow * 11) + ((LevelLoader.colCount - 1 - LevelLoader.otherColumn) * 4) + baseOffsets[3 - 1][1];
 
 //update frame
 updateFrame();
@@ -315,12 +315,12 @@ offsetX = 35;
 offsetY = 47;
 
 // Exchanging the two cells passes control to the other block.
-byte tmp = LevelLoader.offsetX;
-LevelLoader.offsetX = LevelLoader.paddingTop;
-LevelLoader.paddingTop = tmp;
-tmp = LevelLoader.spacing;
-LevelLoader.spacing = LevelLoader.paddingLeft;
-LevelLoader.paddingLeft = tmp;
+byte tmp = LevelLoader.blockColumn;
+LevelLoader.blockColumn = LevelLoader.otherColumn;
+LevelLoader.otherColumn = tmp;
+tmp = LevelLoader.blockRow;
+LevelLoader.blockRow = LevelLoader.otherRow;
+LevelLoader.otherRow = tmp;
 resetPosition();
 try {
 effectBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.t, null);
@@ -338,8 +338,8 @@ System.gc();
 public int resolveMove() {
 int directionFrame = 3;
 int direction;
-byte tileX = LevelLoader.offsetX;
-byte tileY = LevelLoader.spacing;
+byte tileX = LevelLoader.blockColumn;
+byte tileY = LevelLoader.blockRow;
 
 if(tileX < 0 || tileY < 0 ||
  tileX >= LevelLoader.colCount ||
@@ -349,30 +349,30 @@ direction = 1;
 // Tiles are indexed [row][column].
 byte tile = LevelLoader.tiles[tileY][tileX];
 
-if(LevelLoader.loadState == 1) {
+if(LevelLoader.splitState == 1) {
 //if the player moved next to the other block, join them and switch frame accordingly
-if(tileX == LevelLoader.paddingTop) {
+if(tileX == LevelLoader.otherColumn) {
 // If the other block sits on the higher side, the anchor moves onto it, keeping the pair anchored
 // at its smaller index.
-if(tileY == LevelLoader.paddingLeft - 1) {
-LevelLoader.loadState = 0;
+if(tileY == LevelLoader.otherRow - 1) {
+LevelLoader.splitState = 0;
 state = 2;
 pose = 6;
-} else if(tileY == LevelLoader.paddingLeft + 1) {
-LevelLoader.spacing = LevelLoader.paddingLeft;
-LevelLoader.loadState = 0;
+} else if(tileY == LevelLoader.otherRow + 1) {
+LevelLoader.blockRow = LevelLoader.otherRow;
+LevelLoader.splitState = 0;
 pose = 6;
 state = 2;
 }
 }
-if(tileY == LevelLoader.paddingLeft) {
-if(tileX == LevelLoader.paddingTop - 1) {
-LevelLoader.loadState = 0;
+if(tileY == LevelLoader.otherRow) {
+if(tileX == LevelLoader.otherColumn - 1) {
+LevelLoader.splitState = 0;
 state = 1;
 pose = 3;
-} else if(tileX == LevelLoader.paddingTop + 1) {
-LevelLoader.offsetX = LevelLoader.paddingTop;
-LevelLoader.loadState = 0;
+} else if(tileX == LevelLoader.otherColumn + 1) {
+LevelLoader.blockColumn = LevelLoader.otherColumn;
+LevelLoader.splitState = 0;
 state = 1;
 pose = 3;
 }
@@ -385,7 +385,7 @@ direction = 1;
 if(tile == 2) {
 ((NeonBlox)context).gameView.playSound((tileY * LevelLoader.colCount) + tileX + 10);
 }
-if(LevelLoader.loadState == 0) {
+if(LevelLoader.splitState == 0) {
 if(state == 1) {
 posX = LevelLoader.computeX() + spriteOffsets[0][0];
 posY = LevelLoader.computeY() + spriteOffsets[0][1];
@@ -466,10 +466,10 @@ direction = 0;
 }
 
 public void resetMode() {
-LevelLoader.bonusX = 0;
+LevelLoader.blockPhase = 0;
 
 state = 3;
-LevelLoader.loadState = 0;
+LevelLoader.splitState = 0;
 effectActive = 0;
 
 posX = LevelLoader.computeX();
@@ -479,7 +479,7 @@ frame = posY - 50;
 }
 
 public void startDying() {
-LevelLoader.bonusX = 10;
+LevelLoader.blockPhase = 10;
 frame = 0;
 posX = LevelLoader.computeX();
 posY = LevelLoader.computeY() - 40;
@@ -489,15 +489,15 @@ public int getSoundId() {
 int soundId;
 
 try { 
-byte tileX = LevelLoader.offsetX;
-byte tileY = LevelLoader.spacing;
+byte tileX = LevelLoader.blockColumn;
+byte tileY = LevelLoader.blockRow;
 
 if(tileX < 0 || tileY < 0 ||
  tileX >= LevelLoader.colCount || 
  tileY >= LevelLoader.rowCount) {
 soundId = soundIds[0];
 } else {
-if(LevelLoader.loadState == 1) {
+if(LevelLoader.splitState == 1) {
 soundId = soundIds[LevelLoader.tiles[tileY][tileX]];
 } else {
 soundId = soundIds[LevelLoader.tiles[tileY][tileX]];

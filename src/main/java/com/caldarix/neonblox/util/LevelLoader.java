@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 /**
  * Holds the current level in static fields shared by all instances. loadLevel overwrites them, and
- * applyLayoutPreset then replaces offsetX, spacing and both paddings.
+ * applySplitPreset then replaces blockColumn, blockRow and the other block's cell.
  */
 public class LevelLoader
 {
@@ -20,12 +20,12 @@ public class LevelLoader
     /**
      * Height of a tile in the sheet R.drawable.d.
      */
-    public static final int marginX = 20;
+    public static final int tileHeight = 20;
 
     /**
      * The block's animation phase: 0 drop-in, 1 rolling, 5 resting, 10 sinking, 11 gone.
      */
-    public static volatile byte bonusX = 0;
+    public static volatile byte blockPhase = 0;
 
     public static int levelWidth = 480;
     public static int levelHeight = 800;
@@ -42,17 +42,17 @@ public class LevelLoader
     public static byte rowCount = 1;
     public static byte colCount = 1; 
     
-    public static byte offsetX = 0;
-    public static byte spacing = 0;
+    public static byte blockColumn = 0;
+    public static byte blockRow = 0;
 
-    public static byte paddingTop = 0;
-    public static byte paddingLeft = 0;
+    public static byte otherColumn = 0;
+    public static byte otherRow = 0;
 
     public static byte stageId = 1;
         
-    public static byte loadState = 0;
+    public static byte splitState = 0;
     
-    public static byte[][] layoutTable = new byte[][]
+    public static byte[][] splitPresets = new byte[][]
     {
 		{10, 1, 10, 7},
 		{12, 1, 2, 1},
@@ -79,21 +79,21 @@ public class LevelLoader
 
     public static int computeX()
     {
-        // For example, spacing 1, colCount 10 and offsetX 2 give 250 + 7 - 7 * 22 = 103, and
+        // For example, blockRow 1, colCount 10 and blockColumn 2 give 250 + 7 - 7 * 22 = 103, and
         // computeY gives 11 + 7 * 4 = 39.
-        return 250 + 7 * spacing - (colCount - 1 - offsetX) * 22;
+        return 250 + 7 * blockRow - (colCount - 1 - blockColumn) * 22;
     }
     
     public static int computeY()
     {
-        return 11 * spacing + (colCount - 1 - offsetX) * 4;
+        return 11 * blockRow + (colCount - 1 - blockColumn) * 4;
     }
     
     /**
-     * Stages not listed use row 0. So does stage 16 with an unmatched offsetX/spacing pair. Call
-     * this after loadLevel, since it reads the header values and then replaces them.
+     * Stages not listed use row 0. So does stage 16 with an unmatched blockColumn/blockRow pair.
+     * Call this after loadLevel, since it reads the header values and then replaces them.
      */
-    public static void applyLayoutPreset()
+    public static void applySplitPreset()
     {
 		int index = 0;
         
@@ -115,23 +115,23 @@ public class LevelLoader
         }
         else if(stageId == 16)
         {
-        	if(offsetX == 9 && spacing == 6)
+        	if(blockColumn == 9 && blockRow == 6)
             {
         		index = 4;
         	}
-        	else if(offsetX == 1 && spacing == 2)
+        	else if(blockColumn == 1 && blockRow == 2)
             {
         		index = 5;
         	}
-        	else if(offsetX == 2 && spacing == 1)
+        	else if(blockColumn == 2 && blockRow == 1)
             {
         		index = 6;
         	}
-        	else if(offsetX == 0 && spacing == 1)
+        	else if(blockColumn == 0 && blockRow == 1)
             {
         		index = 7;
         	}
-        	else if(offsetX == 1 && spacing == 0)
+        	else if(blockColumn == 1 && blockRow == 0)
             {
         		index = 8;
         	}
@@ -157,13 +157,13 @@ public class LevelLoader
         	index = 13;
         }
         
-        offsetX = layoutTable[index][0];
-        spacing = layoutTable[index][1];
-        paddingTop = layoutTable[index][2];
-        paddingLeft = layoutTable[index][3];
+        blockColumn = splitPresets[index][0];
+        blockRow = splitPresets[index][1];
+        otherColumn = splitPresets[index][2];
+        otherRow = splitPresets[index][3];
     }
     
-    // File layout: 4 header bytes (columns, rows, spacing, offset), the tile rows,
+    // File layout: 4 header bytes (columns, rows, block row, block column), the tile rows,
     // then per tile index one byte, followed by two data bytes for tiles of type 2 or 3.
     public void loadLevel(byte levelId)
     {
@@ -176,14 +176,14 @@ public class LevelLoader
             InputStream in = assets.open(levelId + ".dat");
             // Read before any bytes are consumed, so this is the full asset length.
             int streamLength = in.available();
-            byte tmp[] = new byte[4];
-            in.read(tmp);
+            byte header[] = new byte[4];
+            in.read(header);
 
-            rowCount = tmp[1];
-            colCount = tmp[0];
+            rowCount = header[1];
+            colCount = header[0];
             
-            offsetX = tmp[3];
-            spacing = tmp[2];
+            blockColumn = header[3];
+            blockRow = header[2];
             
             tiles = new byte[rowCount][colCount];
 

@@ -213,7 +213,7 @@ public class GameView extends View {
 	public void restartLevel() {
 		new LevelLoader(context).loadLevel(LevelLoader.stageId);
 		gameLogic.resetMode();
-		LevelLoader.bonusX = 0;
+		LevelLoader.blockPhase = 0;
 		countdown = 200;
 		viewState = 1;
 		invalidate();
@@ -235,8 +235,8 @@ public class GameView extends View {
 			((NeonBlox) context).showLevelFinishedToast();
 			LevelLoader.stageId = 1;
 		}
-		// The stage is advanced first, so the intro restarted after bonusX leaves 10 loads the new
-		// stage.
+		// The stage is advanced first, so the intro restarted after blockPhase leaves 10 loads the
+		// new stage.
 		new StateWaitThread(this, 10).start();
 	}
 
@@ -244,8 +244,8 @@ public class GameView extends View {
 	 * Sets the load state, applies the layout preset and resets the position
 	 */
 	public void showResult() {
-		LevelLoader.loadState = 1;
-		LevelLoader.applyLayoutPreset();
+		LevelLoader.splitState = 1;
+		LevelLoader.applySplitPreset();
 		gameLogic.resetPosition();
 		invalidate();
 	}
@@ -254,7 +254,7 @@ public class GameView extends View {
 	 * Runs only while the load state is set
 	 */
 	public void endLevel() {
-		if (LevelLoader.loadState != 0) {
+		if (LevelLoader.splitState != 0) {
 			gameLogic.swapPositions();
 			new FrameDelayThread(this, 7).start();
 		}
@@ -339,7 +339,7 @@ public class GameView extends View {
 					boardRenderer.drawGrid(spriteDrawer);
 					postInvalidateDelayed(50);
 				} else {
-					if (LevelLoader.bonusX == 0) {
+					if (LevelLoader.blockPhase == 0) {
 						boardRenderer.setOffset(0, 0);
 						boardRenderer.drawGrid(spriteDrawer);
 						gameLogic.draw(spriteDrawer);

@@ -18,7 +18,7 @@ class StartGameTask extends TimerTask {
     @Override
     public void run() {
         owner.gameLogic.resetMode();
-        LevelLoader.bonusX = 0;
+        LevelLoader.blockPhase = 0;
         owner.countdown = 200;
         owner.viewState = 1;
     }

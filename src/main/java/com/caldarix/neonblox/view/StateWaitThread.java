@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import com.caldarix.neonblox.util.LevelLoader;
 
 /**
- * Keeps redrawing every 100 ms while bonusX equals expectedState, then posts message 2 to restart
- * the intro.
+ * Keeps redrawing every 100 ms while blockPhase equals expectedState, then posts message 2 to
+ * restart the intro.
  */
 class StateWaitThread extends Thread {
     final GameView owner;
@@ -20,7 +20,7 @@ class StateWaitThread extends Thread {
 
     @Override
     public void run() {
-        while (LevelLoader.bonusX == expectedState) {
+        while (LevelLoader.blockPhase == expectedState) {
             owner.uiHandler.sendEmptyMessage(0);
             SystemClock.sleep(100);
         }

@@ -20,8 +20,8 @@ public class LevelLoaderTest {
 		loader.loadLevel((byte) 5);
 		assertEquals(9, LevelLoader.colCount);
 		assertEquals(4, LevelLoader.rowCount);
-		assertEquals(1, LevelLoader.spacing);
-		assertEquals(1, LevelLoader.offsetX);
+		assertEquals(1, LevelLoader.blockRow);
+		assertEquals(1, LevelLoader.blockColumn);
 		assertArrayEquals(new byte[] { 1, 1, 2, 1, 0, 1, 1, 7, 1 }, LevelLoader.tiles[1]);
 		assertEquals(3, LevelLoader.entryCount);
 		assertArrayEquals(new int[] { 11, 13, 1 }, LevelLoader.entries[0]);
@@ -34,15 +34,15 @@ public class LevelLoaderTest {
 
 	private static byte[] preset(int stage, int column, int row) {
 		LevelLoader.stageId = (byte) stage;
-		LevelLoader.offsetX = (byte) column;
-		LevelLoader.spacing = (byte) row;
-		LevelLoader.applyLayoutPreset();
-		return new byte[] { LevelLoader.offsetX, LevelLoader.spacing, LevelLoader.paddingTop,
-				LevelLoader.paddingLeft };
+		LevelLoader.blockColumn = (byte) column;
+		LevelLoader.blockRow = (byte) row;
+		LevelLoader.applySplitPreset();
+		return new byte[] { LevelLoader.blockColumn, LevelLoader.blockRow, LevelLoader.otherColumn,
+				LevelLoader.otherRow };
 	}
 
 	@Test
-	public void applyLayoutPresetChoosesTheStagesRow() {
+	public void applySplitPresetChoosesTheStagesRow() {
 		assertArrayEquals(new byte[] { 10, 1, 10, 7 }, preset(8, 4, 1));
 		assertArrayEquals(new byte[] { 14, 6, 12, 9 }, preset(28, 4, 1));
 		// Stage 16 chooses by the cell the block split on.

@@ -91,7 +91,7 @@ public class GameTest {
 			if (main.isIdle())
 				sleep();
 			// The game's threads post faster than frames are drawn; the sinking block needs frames.
-			for (int i = 0; i < 10000 && !main.isIdle() && LevelLoader.bonusX != 10; i++)
+			for (int i = 0; i < 10000 && !main.isIdle() && LevelLoader.blockPhase != 10; i++)
 				main.runOneTask();
 		}
 	}
@@ -150,8 +150,8 @@ public class GameTest {
 	/** The block's state (3 standing, 1 lying along a row, 2 along a column) and first cell. */
 	private void assertBlock(int state, int column, int row) {
 		assertEquals(state, view.gameLogic.state);
-		assertEquals(column, LevelLoader.offsetX);
-		assertEquals(row, LevelLoader.spacing);
+		assertEquals(column, LevelLoader.blockColumn);
+		assertEquals(row, LevelLoader.blockRow);
 	}
 
 	@Test
@@ -164,7 +164,7 @@ public class GameTest {
 		assertEquals(200, view.countdown);
 		waitFor(() -> view.viewState == 2);
 		assertEquals(0, view.countdown);
-		assertEquals(5, LevelLoader.bonusX);
+		assertEquals(5, LevelLoader.blockPhase);
 		assertBlock(3, 1, 1);
 	}
 
@@ -247,15 +247,15 @@ public class GameTest {
 	public void aSplitTileSplitsTheBlockAndTheHalvesJoinAgain() {
 		start(24, 0);
 		press("RR");
-		assertEquals(1, LevelLoader.loadState);
+		assertEquals(1, LevelLoader.splitState);
 		assertBlock(3, 5, 6);
-		assertEquals(7, LevelLoader.paddingTop);
-		assertEquals(6, LevelLoader.paddingLeft);
+		assertEquals(7, LevelLoader.otherColumn);
+		assertEquals(6, LevelLoader.otherRow);
 		press("C");
 		assertBlock(3, 7, 6);
-		assertEquals(5, LevelLoader.paddingTop);
+		assertEquals(5, LevelLoader.otherColumn);
 		press("L");
-		assertEquals(0, LevelLoader.loadState);
+		assertEquals(0, LevelLoader.splitState);
 		assertBlock(1, 5, 6);
 		press("DR");
 		assertEquals(25, LevelLoader.stageId);
@@ -296,11 +296,11 @@ public class GameTest {
 		waitFor(() -> !sounds.isEmpty());
 	}
 
-	private int resolve(int loadState, int state, int column, int row) {
-		LevelLoader.loadState = (byte) loadState;
+	private int resolve(int splitState, int state, int column, int row) {
+		LevelLoader.splitState = (byte) splitState;
 		view.gameLogic.state = (byte) state;
-		LevelLoader.offsetX = (byte) column;
-		LevelLoader.spacing = (byte) row;
+		LevelLoader.blockColumn = (byte) column;
+		LevelLoader.blockRow = (byte) row;
 		return view.gameLogic.resolveMove();
 	}
 
@@ -333,15 +333,15 @@ public class GameTest {
 		assertEquals(1, resolve(0, 2, 0, 2));
 		assertEquals(1, resolve(0, 2, 2, 0));
 		// Split, the other half at column 3, row 1: a half next to it joins the two.
-		LevelLoader.paddingTop = 3;
-		LevelLoader.paddingLeft = 1;
+		LevelLoader.otherColumn = 3;
+		LevelLoader.otherRow = 1;
 		assertEquals(-5, resolve(1, 3, 3, 0));
 		assertBlock(2, 3, 0);
 		assertEquals(-5, resolve(1, 3, 4, 1));
 		assertBlock(1, 3, 1);
 		assertEquals(1, resolve(1, 3, 2, 1));
 		assertEquals(0, resolve(1, 3, 0, 0));
-		assertEquals(1, LevelLoader.loadState);
+		assertEquals(1, LevelLoader.splitState);
 		// A half on a soft switch runs the switch's board animation.
 		assertEquals(-5, resolve(1, 3, 3, 2));
 		assertBlock(2, 3, 1);
