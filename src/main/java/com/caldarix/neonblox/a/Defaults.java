@@ -6,5 +6,5 @@ package com.caldarix.neonblox.a;
 public class Defaults
 {
     //passed as the transform that mirrors an image horizontally
-    static int unsetValue = -1;
+    static int mirrorTransform = -1;
 }

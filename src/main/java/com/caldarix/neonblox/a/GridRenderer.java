@@ -20,24 +20,23 @@ this.gridBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.dr
 }
 
 public void drawGrid(Painter g) {
-byte startRow;
-byte startCol;
+byte col;
+byte row;
 
-int mt = LevelLoader.tileHeight;
 byte tileType;
 int tileX;
 int tileY;
 
 // The loop walks columns from last to first and rows within each column; each cell's type picks a
 // 30 px column of the sheet.
-for(startRow = (byte)(LevelLoader.colCount - 1); startRow >= 0; startRow--) {
-for(startCol = 0; startCol < LevelLoader.rowCount; startCol++) {
-  tileType = LevelLoader.tiles[startCol][startRow];
-  int diff = LevelLoader.colCount - 1 - startRow;
+for(col = (byte)(LevelLoader.colCount - 1); col >= 0; col--) {
+for(row = 0; row < LevelLoader.rowCount; row++) {
+  tileType = LevelLoader.tiles[row][col];
+  int diff = LevelLoader.colCount - 1 - col;
   // With colCount 10, column 0 and row 0 give diff 9, so x is 52 and y is 36.
-  tileX = 250 + (startCol * 7) - (diff * 22);
-  tileY = (startCol * 11) + (diff * 4);
-g.drawTransformed(gridBitmap, tileType * 30, 0, 30, mt, 0, tileX + posX, tileY + posY, 0);
+  tileX = 250 + (row * 7) - (diff * 22);
+  tileY = (row * 11) + (diff * 4);
+g.drawTransformed(gridBitmap, tileType * 30, 0, 30, LevelLoader.tileHeight, 0, tileX + posX, tileY + posY, 0);
 }
 }
 }

@@ -32,8 +32,8 @@ public class PlayerSprite extends Sprite
 			{R.raw.sound1230, R.raw.sound1233, R.raw.sound1230, R.raw.sound1230,
 			R.raw.sound1237, R.raw.sound1237, R.raw.sound1234, R.raw.sound1230, R.raw.sound1233};
 	
-    int ghostX;
-    int ghostY;
+    int otherX;
+    int otherY;
 /**
  * Per pose: a brick sheet (0..5) for poses 1..12, and a player sheet (0..1) for poses 1..4 in
  * lookupFrames.
@@ -160,7 +160,7 @@ if(direction == 2) {
   updateFrame();
 } else {
 // The state before the move decides the step size below.
-byte __state = state;
+byte stateBefore = state;
 if(state == 1) {
 if(direction == 2) {
  pose = 1;
@@ -209,25 +209,25 @@ if(direction == 2) {
 if(direction == 2) {
 // A pair is anchored at its smaller index. Tipping a single cell toward lower indices therefore
 // moves the anchor 2 back, and tipping a pair forward from tileX lands on tileX + 2.
-if(__state == 3) {
+if(stateBefore == 3) {
  LevelLoader.blockRow -= 2;
 } else {
  LevelLoader.blockRow--;
 }
 } else if(direction == 4) {
-if(__state == 3) {
+if(stateBefore == 3) {
  LevelLoader.blockColumn -= 2;
 } else {
  LevelLoader.blockColumn--;
 }
 } else if(direction == 6) {
-if(__state == 1) {
+if(stateBefore == 1) {
  LevelLoader.blockColumn += 2;
 } else {
  LevelLoader.blockColumn++;
 }
 } else if(direction == 8) {
-if(__state == 2) {
+if(stateBefore == 2) {
  LevelLoader.blockRow += 2;
 } else {
  LevelLoader.blockRow++;
@@ -275,9 +275,9 @@ g.drawTransformed(currentBitmap, frameWidth * frameSequence[frame++], 0, frameWi
 if(frame > 4) {
  frame = 4;
 }
-g.drawTransformed(playerBitmaps[0], 156, 0, 39, 48, 0, ghostX, ghostY, 0);
+g.drawTransformed(playerBitmaps[0], 156, 0, 39, 48, 0, otherX, otherY, 0);
   } else {
-g.drawTransformed(playerBitmaps[0], 156, 0, 39, 48, 0, ghostX, ghostY, 0);
+g.drawTransformed(playerBitmaps[0], 156, 0, 39, 48, 0, otherX, otherY, 0);
 g.drawTransformed(currentBitmap, frameWidth * frameSequence[frame++], 0, frameWidth, frameHeight, 0, posX, posY, 0);
 if(frame > 4) {
  frame = 4;
@@ -287,7 +287,7 @@ if(frame > 4) {
  
  if(effectActive == 1) {
   g.drawAt(effectBitmap, posX - offsetX, posY, 0);
-  g.drawTransformed(effectBitmap, 0, 0, 17, 35, Defaults.unsetValue, posX + offsetY, posY, 0);
+  g.drawTransformed(effectBitmap, 0, 0, 17, 35, Defaults.mirrorTransform, posX + offsetY, posY, 0);
   // Each draw moves both halves 3 px toward posX. Nothing here stops this; clearEffect does.
   offsetX -= 3;
   offsetY -= 3;
@@ -302,8 +302,8 @@ posY = LevelLoader.computeY() + baseOffsets[3 - 1][1];
 
 // This is the same projection as GridRenderer.drawGrid for row otherRow and column otherColumn,
 // without the grid's posX/posY.
-ghostX = 250 + (LevelLoader.otherRow * 7) - ((LevelLoader.colCount - 1 - LevelLoader.otherColumn) * 22) + baseOffsets[3 - 1][0];
-ghostY = (LevelLoader.otherRow * 11) + ((LevelLoader.colCount - 1 - LevelLoader.otherColumn) * 4) + baseOffsets[3 - 1][1];
+otherX = 250 + (LevelLoader.otherRow * 7) - ((LevelLoader.colCount - 1 - LevelLoader.otherColumn) * 22) + baseOffsets[3 - 1][0];
+otherY = (LevelLoader.otherRow * 11) + ((LevelLoader.colCount - 1 - LevelLoader.otherColumn) * 4) + baseOffsets[3 - 1][1];
 
 //update frame
 updateFrame();
@@ -336,15 +336,14 @@ System.gc();
 
     //returns 0 = move ok, 1 = move fail, other values for special tiles (tile index + 10 for tiles 2 and 3)
 public int resolveMove() {
-int directionFrame = 3;
-int direction;
+int result;
 byte tileX = LevelLoader.blockColumn;
 byte tileY = LevelLoader.blockRow;
 
 if(tileX < 0 || tileY < 0 ||
  tileX >= LevelLoader.colCount ||
  tileY >= LevelLoader.rowCount) {
-direction = 1;
+result = 1;
 } else {
 // Tiles are indexed [row][column].
 byte tile = LevelLoader.tiles[tileY][tileX];
@@ -380,7 +379,7 @@ pose = 3;
 
 // This check runs after joining, so a join that lands on an empty cell still fails.
 if(tile == 0) {
-direction = 1;
+result = 1;
 } else {
 if(tile == 2) {
 ((NeonBlox)context).gameView.playSound((tileY * LevelLoader.colCount) + tileX + 10);
@@ -395,9 +394,9 @@ posY = LevelLoader.computeY() + spriteOffsets[7][1];
 }
 updateFrame();
     // -5 reports that the blocks were joined.
-    direction = -5;
+    result = -5;
 } else {
-direction = 0;
+result = 0;
 }
 }
 } else {
@@ -422,7 +421,7 @@ return (rowStart + tileX) + 11;
 }
 }
 
-direction = 0;
+result = 0;
 } else if(state == 2) {//down
 if(tileY + 1 >= LevelLoader.rowCount) {
 return 1;
@@ -441,28 +440,28 @@ return (tileY + 1) * LevelLoader.colCount + tileX + 10;
 }
 }
 
-direction = 0;
+result = 0;
 } else if(state == 3) {
 // Tile 5 only fails a block standing on one cell.
 if(tile == 0 || tile == 5) {
-direction = 1;
+result = 1;
 } else if(tile == 7) {
-direction = 2;
+result = 2;
 } else if(tile == 3 || tile == 2) {
 // For example, with colCount 10, tileY 2 and tileX 3, this gives 33.
-direction = tileY * LevelLoader.colCount + tileX + 10;
+result = tileY * LevelLoader.colCount + tileX + 10;
 } else if(tile == 6) {
-direction = directionFrame;
+result = 3;
 } else {
-direction = 0;
+result = 0;
 }
 } else {
-direction = 0;
+result = 0;
 }
 }
 }
 
-    return direction;
+    return result;
 }
 
 public void resetMode() {
