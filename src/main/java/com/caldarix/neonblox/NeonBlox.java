@@ -43,9 +43,9 @@ public class NeonBlox extends Activity {
 		int vectorDirection = 0;
 		boolean moveOnClick = false;
 
-		// Change ends the level and never moves; non-move buttons leave the direction at 0.
+		// Change swaps the split halves and never moves; non-move buttons leave the direction at 0.
 		if (view.getId() == R.id.btnChange) {
-			gameView.endLevel();
+			gameView.swapBlocks();
 		} else if (view.getId() == R.id.btnUp) {
 			vectorDirection = 2;
 			moveOnClick = true;

@@ -382,7 +382,7 @@ if(tile == 0) {
 result = 1;
 } else {
 if(tile == 2) {
-((NeonBlox)context).gameView.playSound((tileY * LevelLoader.colCount) + tileX + 10);
+((NeonBlox)context).gameView.pressSwitch((tileY * LevelLoader.colCount) + tileX + 10);
 }
 if(LevelLoader.splitState == 0) {
 if(state == 1) {

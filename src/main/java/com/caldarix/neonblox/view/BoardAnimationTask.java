@@ -12,7 +12,7 @@ class BoardAnimationTask extends TimerTask {
     final GameView owner;
     byte[][] savedCells;
     byte savedCount;
-    int savedValue;
+    int switchCell;
     byte flag;
     int phase;
     int row;
@@ -23,7 +23,7 @@ class BoardAnimationTask extends TimerTask {
         super();
         owner = view;
         // State 15 matches entries whose first byte is 5.
-        savedValue = view.levelCode - 10;
+        switchCell = view.switchCode - 10;
         savedCells = new byte[LevelLoader.entryCount][4];
         savedCount = 0;
         phase = 0;
@@ -34,7 +34,7 @@ class BoardAnimationTask extends TimerTask {
         if (phase == 0) {
             index = 0;
             while (index < LevelLoader.entryCount) {
-                if (LevelLoader.entries[index][0] == savedValue) {
+                if (LevelLoader.entries[index][0] == switchCell) {
                     row = LevelLoader.entries[index][1];
                     // The byte cell index is read as unsigned. For example, -3 becomes 253, which
                     // is row 12, col 13 with 20 columns.
@@ -68,7 +68,7 @@ class BoardAnimationTask extends TimerTask {
                 }
                 index++;
             }
-            if (LevelLoader.stageId == 27 && savedValue == 87
+            if (LevelLoader.stageId == 27 && switchCell == 87
                     && owner.gameLogic.state == 1)
                 LevelLoader.tiles[9][9] = 0;
             owner.uiHandler.sendEmptyMessage(0);

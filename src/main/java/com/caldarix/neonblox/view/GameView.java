@@ -44,7 +44,7 @@ public class GameView extends View {
 	// --- State Machine ---
 	// 0=Intro, 1=Playing, 2=Idle
 	int viewState;
-	int levelCode;
+	int switchCode;
 	int countdown;
 
 	// --- Title Screen ---
@@ -104,8 +104,8 @@ public class GameView extends View {
 		}
 	}
 
-	public void startLevelTimer(int stateCode) {
-		levelCode = stateCode;
+	public void startSwitchTimer(int switchCode) {
+		this.switchCode = switchCode;
 		tickTask = new BoardAnimationTask(this);
 		timer = new Timer();
 		// The first tick comes after 100 ms and then every 100 ms. BoardAnimationTask cancels this
@@ -241,9 +241,9 @@ public class GameView extends View {
 	}
 
 	/*
-	 * Sets the load state, applies the layout preset and resets the position
+	 * Splits the block: sets the split state, applies the split preset and resets the position
 	 */
-	public void showResult() {
+	public void splitBlock() {
 		LevelLoader.splitState = 1;
 		LevelLoader.applySplitPreset();
 		gameLogic.resetPosition();
@@ -251,9 +251,9 @@ public class GameView extends View {
 	}
 
 	/*
-	 * Runs only while the load state is set
+	 * Swaps the split halves; runs only while the block is split
 	 */
-	public void endLevel() {
+	public void swapBlocks() {
 		if (LevelLoader.splitState != 0) {
 			gameLogic.swapPositions();
 			new FrameDelayThread(this, 7).start();
@@ -261,11 +261,11 @@ public class GameView extends View {
 	}
 
 	/*
-	 * A half block on a soft switch: stateCode is the switch's cell index + 10
+	 * A half block on a soft switch: switchCode is the switch's cell index + 10
 	 */
-	public void playSound(int stateCode) {
+	public void pressSwitch(int switchCode) {
 		((NeonBlox) context).playSound(R.raw.sound1227);
-		startLevelTimer(stateCode);
+		startSwitchTimer(switchCode);
 	}
 
 	/*
@@ -283,12 +283,12 @@ public class GameView extends View {
 			advanceStage();
 			((NeonBlox) context).playSound(R.raw.sound158);
 		} else if (state == 3) {
-			showResult();
+			splitBlock();
 			((NeonBlox) context).playSound(R.raw.sound1211);
 		} else if (state > 10) {
 			((NeonBlox) context).playSound(R.raw.sound1227);
-			// Codes above 10 pick the tile group levelCode-10 for BoardAnimationTask.
-			startLevelTimer(state);
+			// Codes above 10 pick the tile group switchCode-10 for BoardAnimationTask.
+			startSwitchTimer(state);
 		} else if (state == -5) {
 			startCountdown(-5);
 		}

@@ -345,13 +345,13 @@ public class GameTest {
 		// A half on a soft switch runs the switch's board animation.
 		assertEquals(-5, resolve(1, 3, 3, 2));
 		assertBlock(2, 3, 1);
-		assertEquals(23, view.levelCode);
+		assertEquals(23, view.switchCode);
 	}
 
 	@Test
 	public void stage27sSwitchTakesAwayItsCornerOnlyUnderABlockLyingAlongARow() {
 		start(27, 0);
-		view.levelCode = 97;
+		view.switchCode = 97;
 		view.gameLogic.state = 3;
 		BoardAnimationTask task = new BoardAnimationTask(view);
 		task.run();
