@@ -37,10 +37,10 @@ public final class DialogHelper
     }
     
     /**
-     * id is the address opened for the first item, and text is shared by the second. Note the
-     * listener constructor takes id before text.
+     * url is the address opened for the first item, and text is shared by the second. Note the
+     * listener constructor takes url before text.
      */
-    public static void showShareDialog(final Context context, final String text, final String id)
+    public static void showShareDialog(final Context context, final String text, final String url)
     {
         final CharSequence[] items = new CharSequence[]
         {
@@ -48,7 +48,7 @@ public final class DialogHelper
             context.getText(R.string.play_store)
         };
         
-        // Defaults to 0, so confirming without a tap opens id.
+        // Defaults to 0, so confirming without a tap opens url.
         final int[] selectedIndex = new int[1];
         
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
@@ -57,7 +57,7 @@ public final class DialogHelper
         alert.setTitle(context.getText(R.string.visit));
         alert.setSingleChoiceItems(items, selectedIndex[0], new ShareChoiceListener(selectedIndex));
         alert.setNegativeButton(R.string.no, new ShareCancelListener());
-        alert.setPositiveButton(R.string.yes, new ShareConfirmListener(selectedIndex, context, id, text));
+        alert.setPositiveButton(R.string.yes, new ShareConfirmListener(selectedIndex, context, url, text));
         alert.create().show();
     }
     

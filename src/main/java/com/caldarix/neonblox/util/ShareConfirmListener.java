@@ -7,14 +7,14 @@ class ShareConfirmListener implements DialogInterface.OnClickListener
 {
 	private final int[] selectedIndex;
 	private final Context context;
-	private final String id;
+	private final String url;
 	private final String text;
 	
-	ShareConfirmListener(int[] selectedIndex, Context context, String id, String text)
+	ShareConfirmListener(int[] selectedIndex, Context context, String url, String text)
 	{
 		this.selectedIndex = selectedIndex;
 		this.context = context;
-		this.id = id;
+		this.url = url;
 		this.text = text;
 	}
 	
@@ -23,9 +23,7 @@ class ShareConfirmListener implements DialogInterface.OnClickListener
     {
 		if(selectedIndex[0] == 0)
 		{
-			// this.id is the address field. The bare id in this method is the button parameter,
-			// which shadows it, so the qualifier is required.
-			AppHelper.openUrl(context, this.id);
+			AppHelper.openUrl(context, url);
 		}
 		else if(selectedIndex[0] == 1)
 		{
