@@ -286,9 +286,8 @@ public class GameView extends View {
 			splitBlock();
 			((NeonBlox) context).playSound(R.raw.sound1211);
 		} else if (state > 10) {
-			((NeonBlox) context).playSound(R.raw.sound1227);
 			// Codes above 10 pick the tile group switchCode-10 for BoardAnimationTask.
-			startSwitchTimer(state);
+			pressSwitch(state);
 		} else if (state == -5) {
 			startCountdown(-5);
 		}
